@@ -1,0 +1,73 @@
+package com.ur.polyscope.driverg3;
+
+import com.ur.injection.Builder;
+import com.ur.monitor.RobotState;
+import com.ur.util.Waiting;
+import com.ur.view.constants.dev.RobotMode;
+
+import example.ExampleHost;
+
+import gui.main.URGUI;
+
+import java.awt.Component;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.concurrent.TimeUnit;
+
+import javax.swing.JLabel;
+
+import org.netbeans.jemmy.ComponentChooser;
+
+/**
+ * Starts the host once per JVM, as the example does, on a programs folder of its own that holds
+ * demo.urp and demo.installation.
+ */
+public class Host {
+
+    public static final File PROGRAMS = new File(System.getProperty("java.io.tmpdir"), "programs-" + ProcessHandle.current().pid());
+    private static Builder builder;
+
+    public static synchronized Builder start() throws Exception {
+        if (builder == null) {
+            PROGRAMS.mkdirs();
+            Files.write(new File(PROGRAMS, "demo.urp").toPath(), "demo".getBytes());
+            Files.write(new File(PROGRAMS, "demo.installation").toPath(), "demo".getBytes());
+            System.setProperty(URGUI.PROGRAMS_FOLDER, PROGRAMS.getPath());
+            builder = ExampleHost.start();
+        }
+        return builder;
+    }
+
+    public static RobotMode mode() {
+        return RobotState.getLatestRobotState().robotMode;
+    }
+
+    /**
+     * Whether the component shows within 2 seconds: buttons clicked by name are pushed without
+     * blocking.
+     */
+    public static boolean showing(final UIDriver uiDriver, final String name) {
+        return Waiting.until(new Waiting.ItHappens() {
+            public boolean itHappened() {
+                return uiDriver.getComponentByName(name).isShowing();
+            }
+        }, 2, TimeUnit.SECONDS);
+    }
+
+    public static boolean showsLabel(final UIDriver uiDriver, final String text) {
+        final ComponentChooser label = new ComponentChooser() {
+            public boolean checkComponent(Component component) {
+                return component instanceof JLabel && text.equals(((JLabel) component).getText()) && component.isShowing();
+            }
+
+            public String getDescription() {
+                return "Showing label " + text;
+            }
+        };
+        return Waiting.until(new Waiting.ItHappens() {
+            public boolean itHappened() {
+                return uiDriver.hasComponent(label);
+            }
+        }, 2, TimeUnit.SECONDS);
+    }
+}
