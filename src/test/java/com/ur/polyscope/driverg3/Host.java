@@ -43,15 +43,18 @@ public class Host {
     }
 
     /**
-     * Whether the component shows within 2 seconds: buttons clicked by name are pushed without
-     * blocking.
+     * Whether it happens within 2 seconds: buttons clicked by name are pushed without blocking.
      */
+    public static boolean soon(Waiting.ItHappens itHappens) {
+        return Waiting.until(itHappens, 2, TimeUnit.SECONDS);
+    }
+
     public static boolean showing(final UIDriver uiDriver, final String name) {
-        return Waiting.until(new Waiting.ItHappens() {
+        return soon(new Waiting.ItHappens() {
             public boolean itHappened() {
                 return uiDriver.getComponentByName(name).isShowing();
             }
-        }, 2, TimeUnit.SECONDS);
+        });
     }
 
     public static boolean showsLabel(final UIDriver uiDriver, final String text) {
@@ -64,10 +67,10 @@ public class Host {
                 return "Showing label " + text;
             }
         };
-        return Waiting.until(new Waiting.ItHappens() {
+        return soon(new Waiting.ItHappens() {
             public boolean itHappened() {
                 return uiDriver.hasComponent(label);
             }
-        }, 2, TimeUnit.SECONDS);
+        });
     }
 }

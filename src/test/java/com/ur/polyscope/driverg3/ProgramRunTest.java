@@ -17,7 +17,6 @@ import java.awt.Point;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.io.File;
-import java.util.concurrent.TimeUnit;
 
 import javax.swing.JLabel;
 import javax.swing.JTabbedPane;
@@ -51,21 +50,21 @@ public class ProgramRunTest {
     private static RunScreen openRunScreen() throws Exception {
         final Component runButton = uiDriver.getComponentByName("runRobot.WelcomPanel");
         RunScreen run = welcome.openRunScreen();
-        assertTrue(Waiting.until(new Waiting.ItHappens() {
+        assertTrue(Host.soon(new Waiting.ItHappens() {
             public boolean itHappened() {
                 return !runButton.isShowing();
             }
-        }, 2, TimeUnit.SECONDS));
+        }));
         return run;
     }
 
     private static boolean playing(boolean playing) {
         final DashBoard.ProgramIsPlaying programIsPlaying = new DashBoard.ProgramIsPlaying();
-        return playing ? Waiting.until(programIsPlaying, 2, TimeUnit.SECONDS) : Waiting.until(new Waiting.ItHappens() {
+        return Host.soon(playing ? programIsPlaying : new Waiting.ItHappens() {
             public boolean itHappened() {
                 return !programIsPlaying.itHappened();
             }
-        }, 2, TimeUnit.SECONDS);
+        });
     }
 
     @Test
@@ -126,11 +125,11 @@ public class ProgramRunTest {
         save.typeInFileName("saved.urp");
         save.doSaveFile();
         final File saved = new File(Host.PROGRAMS, "saved.urp");
-        assertTrue(Waiting.until(new Waiting.ItHappens() {
+        assertTrue(Host.soon(new Waiting.ItHappens() {
             public boolean itHappened() {
                 return saved.isFile();
             }
-        }, 2, TimeUnit.SECONDS));
+        }));
         assertTrue(Host.showing(uiDriver, "programScreenTabs"));
         save = new SaveAsProgramScreen(uiDriver);
         save.goToHomeDirectory();
