@@ -8,6 +8,7 @@ import static org.junit.Assert.fail;
 
 import com.ur.move.automove.AutoMoveTab;
 import com.ur.polyscope.driverg3.programrobot.TimerScreen;
+import com.ur.swing.JemmyUtils;
 import com.ur.util.Waiting;
 
 import gui.polyscope.DashBoard;
@@ -17,6 +18,7 @@ import java.awt.Point;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.io.File;
+import java.util.concurrent.TimeUnit;
 
 import javax.swing.JLabel;
 import javax.swing.JTabbedPane;
@@ -191,25 +193,31 @@ public class ProgramRunTest {
         label.addMouseListener(new MouseAdapter() {
             public void mousePressed(MouseEvent e) {
                 pressedAt.setLocation(e.getPoint());
-                pressedMillis[0] = System.currentTimeMillis();
+                pressedMillis[0] = e.getWhen();
             }
 
             public void mouseReleased(MouseEvent e) {
-                pressedMillis[1] = System.currentTimeMillis() - pressedMillis[0];
+                pressedMillis[1] = e.getWhen() - pressedMillis[0];
             }
         });
         move.moveUpForMs(300);
+        JemmyUtils.waitForIdle(1, TimeUnit.SECONDS);
         assertEquals(new Point(68, 43), pressedAt);
         assertTrue(pressedMillis[1] >= 300);
         move.moveDownForMs(10);
+        JemmyUtils.waitForIdle(1, TimeUnit.SECONDS);
         assertEquals(new Point(185, 45), pressedAt);
         move.moveLeftForMs(10);
+        JemmyUtils.waitForIdle(1, TimeUnit.SECONDS);
         assertEquals(new Point(39, 142), pressedAt);
         move.moveRightForMs(10);
+        JemmyUtils.waitForIdle(1, TimeUnit.SECONDS);
         assertEquals(new Point(192, 142), pressedAt);
         move.moveFrontForMs(10);
+        JemmyUtils.waitForIdle(1, TimeUnit.SECONDS);
         assertEquals(new Point(128, 114), pressedAt);
         move.moveBackForMs(10);
+        JemmyUtils.waitForIdle(1, TimeUnit.SECONDS);
         assertEquals(new Point(128, 193), pressedAt);
         move.homeButton();
         assertTrue(Host.showing(uiDriver, AutoMoveTab.AUTO_MOVE_BUTTON));

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.ur.polyscope.driver.api.MainScreen;
+import com.ur.swing.JemmyUtils;
 import com.ur.view.constants.dev.RobotMode;
 import com.ur.view.filescripts.URBashscriptRunner;
 
@@ -17,6 +18,7 @@ import java.awt.Point;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.io.File;
+import java.util.concurrent.TimeUnit;
 
 import javax.imageio.ImageIO;
 import javax.swing.JFrame;
@@ -43,6 +45,7 @@ public class UIDriverTest {
     public static void startHost() throws Exception {
         uiDriver = new UIDriver((JFrame) Host.start().getInstance(MainScreen.class).getSource());
         JemmyProperties.setCurrentTimeout("ComponentOperator.WaitComponentTimeout", 3000);
+        JemmyProperties.setCurrentTimeout("ComponentOperator.WaitStateTimeout", 3000);
     }
 
     @Test
@@ -158,11 +161,11 @@ public class UIDriverTest {
         uiDriver.getComponentByName("moveTabTranslateToolLabel").addMouseListener(new MouseAdapter() {
             public void mousePressed(MouseEvent e) {
                 pressedAt.setLocation(e.getPoint());
-                pressed[0] = System.currentTimeMillis();
+                pressed[0] = e.getWhen();
             }
 
             public void mouseReleased(MouseEvent e) {
-                pressed[1] = System.currentTimeMillis() - pressed[0];
+                pressed[1] = e.getWhen() - pressed[0];
             }
 
             public void mouseClicked(MouseEvent e) {
@@ -170,9 +173,11 @@ public class UIDriverTest {
             }
         });
         uiDriver.pressComponentForMilliSeconds("moveTabTranslateToolLabel", 200);
+        JemmyUtils.waitForIdle(1, TimeUnit.SECONDS);
         assertEquals(new Point(0, 0), pressedAt);
         assertTrue(pressed[1] >= 200);
         uiDriver.pushLabelWithName("moveTabTranslateToolLabel");
+        JemmyUtils.waitForIdle(1, TimeUnit.SECONDS);
         assertEquals(1, pressed[2]);
         uiDriver.menuSelectorByName("exit.PolyscopPanel");
     }
