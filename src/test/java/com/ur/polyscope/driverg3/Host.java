@@ -17,6 +17,8 @@ import java.util.concurrent.TimeUnit;
 import javax.swing.JLabel;
 
 import org.netbeans.jemmy.ComponentChooser;
+import org.netbeans.jemmy.operators.Operator;
+import org.netbeans.jemmy.util.DefaultVisualizer;
 
 /**
  * Starts the host once per JVM, as the example does, on a programs folder of its own that holds
@@ -33,6 +35,8 @@ public class Host {
             Files.write(new File(PROGRAMS, "demo.urp").toPath(), "demo".getBytes());
             Files.write(new File(PROGRAMS, "demo.installation").toPath(), "demo".getBytes());
             System.setProperty(URGUI.PROGRAMS_FOLDER, PROGRAMS.getPath());
+            // Xvfb has no window manager: windows are activated by events, not by a robot's click.
+            Operator.setDefaultComponentVisualizer(new DefaultVisualizer());
             builder = ExampleHost.start();
         }
         return builder;
