@@ -37,10 +37,18 @@ public class ExampleHost {
         return new Builder(context.getService(context.getServiceReference(ServicesBinder.class)));
     }
 
-    public static void main(String[] args) throws Exception {
-        start().getInstance(MainScreenInitialization.class).initialize();
-        new WelcomeScreen().openSetupScreen().openInitializeRobot().autoInitializeRobot();
-        System.out.println("Robot mode: " + RobotState.getLatestRobotState().robotMode);
-        System.exit(0);
+    /**
+     * Ends the JVM, whose GUI threads would keep it running, also when a step fails.
+     */
+    public static void main(String[] args) {
+        try {
+            start().getInstance(MainScreenInitialization.class).initialize();
+            new WelcomeScreen().openSetupScreen().openInitializeRobot().autoInitializeRobot();
+            System.out.println("Robot mode: " + RobotState.getLatestRobotState().robotMode);
+            System.exit(0);
+        } catch (Exception e) {
+            e.printStackTrace();
+            System.exit(1);
+        }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the host program's RobotStateListener.
+// Stand-in for the host program's RobotStateListener: told of each robot state the controller publishes.
 package com.ur.monitor;
 
 public interface RobotStateListener {

@@ -1,4 +1,4 @@
-// Stand-in for the host program's RobotMode.
+// Stand-in for the host program's RobotMode: the robot modes the stand-in controller goes through.
 package com.ur.view.constants.dev;
 
 public enum RobotMode {
