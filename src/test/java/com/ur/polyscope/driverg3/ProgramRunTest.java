@@ -175,10 +175,14 @@ public class ProgramRunTest {
         assertTrue(playing(true));
         run.pressStop();
         assertTrue(playing(false));
-        AutomoveScreen<RunScreen> automove = run.getAutomoveScreen();
+        final AutomoveScreen<RunScreen> automove = run.getAutomoveScreen();
         assertTrue(automove.isShowing());
         assertSame(run, automove.cancel());
-        assertFalse(automove.isShowing());
+        assertTrue(Host.soon(new Waiting.ItHappens() {
+            public boolean itHappened() {
+                return !automove.isShowing();
+            }
+        }));
         run.exitScreen();
     }
 
