@@ -2,6 +2,7 @@ package com.ur.polyscope.driverg3;
 
 import com.ur.injection.Builder;
 import com.ur.monitor.RobotState;
+import com.ur.swing.JemmyUtils;
 import com.ur.util.Waiting;
 import com.ur.view.constants.dev.RobotMode;
 
@@ -10,6 +11,9 @@ import example.ExampleHost;
 import gui.main.URGUI;
 
 import java.awt.Component;
+import java.awt.Point;
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
@@ -40,6 +44,42 @@ public class Host {
             builder = ExampleHost.start();
         }
         return builder;
+    }
+
+    /**
+     * Records the presses on a component: where the last one was, how long it was held, and the
+     * clicks.
+     */
+    public static final class Presses extends MouseAdapter {
+        public final Point at = new Point(-1, -1);
+        public long heldMillis;
+        public int clicks;
+        private long pressedWhen;
+
+        public Presses(Component component) {
+            component.addMouseListener(this);
+        }
+
+        public void mousePressed(MouseEvent e) {
+            at.setLocation(e.getPoint());
+            pressedWhen = e.getWhen();
+        }
+
+        public void mouseReleased(MouseEvent e) {
+            heldMillis = e.getWhen() - pressedWhen;
+        }
+
+        public void mouseClicked(MouseEvent e) {
+            clicks++;
+        }
+
+        /**
+         * Waits for the mouse events that the driver queued to be handled.
+         */
+        public Presses handled() {
+            JemmyUtils.waitForIdle(1, TimeUnit.SECONDS);
+            return this;
+        }
     }
 
     public static RobotMode mode() {

@@ -8,19 +8,14 @@ import static org.junit.Assert.fail;
 
 import com.ur.move.automove.AutoMoveTab;
 import com.ur.polyscope.driverg3.programrobot.TimerScreen;
-import com.ur.swing.JemmyUtils;
 import com.ur.util.Waiting;
 
 import gui.polyscope.DashBoard;
 
 import java.awt.Component;
 import java.awt.Point;
-import java.awt.event.MouseAdapter;
-import java.awt.event.MouseEvent;
 import java.io.File;
-import java.util.concurrent.TimeUnit;
 
-import javax.swing.JLabel;
 import javax.swing.JTabbedPane;
 
 import org.junit.BeforeClass;
@@ -191,38 +186,20 @@ public class ProgramRunTest {
         ProgramScreen program = welcome.openProgramScreen();
         program.selectInstallationTab();
         MoveTabDriver move = program.selectMoveTab();
-        final Point pressedAt = new Point();
-        final long[] pressedMillis = new long[2];
-        JLabel label = (JLabel) uiDriver.getComponentByName("moveTabTranslateToolLabel");
-        label.addMouseListener(new MouseAdapter() {
-            public void mousePressed(MouseEvent e) {
-                pressedAt.setLocation(e.getPoint());
-                pressedMillis[0] = e.getWhen();
-            }
-
-            public void mouseReleased(MouseEvent e) {
-                pressedMillis[1] = e.getWhen() - pressedMillis[0];
-            }
-        });
+        Host.Presses presses = new Host.Presses(uiDriver.getComponentByName("moveTabTranslateToolLabel"));
         move.moveUpForMs(300);
-        JemmyUtils.waitForIdle(1, TimeUnit.SECONDS);
-        assertEquals(new Point(68, 43), pressedAt);
-        assertTrue(pressedMillis[1] >= 300);
+        assertEquals(new Point(68, 43), presses.handled().at);
+        assertTrue(presses.heldMillis >= 300);
         move.moveDownForMs(10);
-        JemmyUtils.waitForIdle(1, TimeUnit.SECONDS);
-        assertEquals(new Point(185, 45), pressedAt);
+        assertEquals(new Point(185, 45), presses.handled().at);
         move.moveLeftForMs(10);
-        JemmyUtils.waitForIdle(1, TimeUnit.SECONDS);
-        assertEquals(new Point(39, 142), pressedAt);
+        assertEquals(new Point(39, 142), presses.handled().at);
         move.moveRightForMs(10);
-        JemmyUtils.waitForIdle(1, TimeUnit.SECONDS);
-        assertEquals(new Point(192, 142), pressedAt);
+        assertEquals(new Point(192, 142), presses.handled().at);
         move.moveFrontForMs(10);
-        JemmyUtils.waitForIdle(1, TimeUnit.SECONDS);
-        assertEquals(new Point(128, 114), pressedAt);
+        assertEquals(new Point(128, 114), presses.handled().at);
         move.moveBackForMs(10);
-        JemmyUtils.waitForIdle(1, TimeUnit.SECONDS);
-        assertEquals(new Point(128, 193), pressedAt);
+        assertEquals(new Point(128, 193), presses.handled().at);
         move.homeButton();
         assertTrue(Host.showing(uiDriver, AutoMoveTab.AUTO_MOVE_BUTTON));
         uiDriver.pushButtonWithName(AutoMoveTab.EXIT_BUTTON);

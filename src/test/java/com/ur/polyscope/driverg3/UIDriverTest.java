@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.ur.polyscope.driver.api.MainScreen;
-import com.ur.swing.JemmyUtils;
 import com.ur.view.constants.dev.RobotMode;
 import com.ur.view.filescripts.URBashscriptRunner;
 
@@ -15,10 +14,7 @@ import gui.commandpanels.TimerCard;
 
 import java.awt.Component;
 import java.awt.Point;
-import java.awt.event.MouseAdapter;
-import java.awt.event.MouseEvent;
 import java.io.File;
-import java.util.concurrent.TimeUnit;
 
 import javax.imageio.ImageIO;
 import javax.swing.JFrame;
@@ -156,29 +152,12 @@ public class UIDriverTest {
     public void g_pressAndHoldAtTheCorner() throws Exception {
         welcome.openProgramScreen();
         uiDriver.switchToTranslatedTab("Move", "programScreenTabs");
-        final Point pressedAt = new Point(-1, -1);
-        final long[] pressed = new long[3];
-        uiDriver.getComponentByName("moveTabTranslateToolLabel").addMouseListener(new MouseAdapter() {
-            public void mousePressed(MouseEvent e) {
-                pressedAt.setLocation(e.getPoint());
-                pressed[0] = e.getWhen();
-            }
-
-            public void mouseReleased(MouseEvent e) {
-                pressed[1] = e.getWhen() - pressed[0];
-            }
-
-            public void mouseClicked(MouseEvent e) {
-                pressed[2]++;
-            }
-        });
+        Host.Presses presses = new Host.Presses(uiDriver.getComponentByName("moveTabTranslateToolLabel"));
         uiDriver.pressComponentForMilliSeconds("moveTabTranslateToolLabel", 200);
-        JemmyUtils.waitForIdle(1, TimeUnit.SECONDS);
-        assertEquals(new Point(0, 0), pressedAt);
-        assertTrue(pressed[1] >= 200);
+        assertEquals(new Point(0, 0), presses.handled().at);
+        assertTrue(presses.heldMillis >= 200);
         uiDriver.pushLabelWithName("moveTabTranslateToolLabel");
-        JemmyUtils.waitForIdle(1, TimeUnit.SECONDS);
-        assertEquals(1, pressed[2]);
+        assertEquals(1, presses.handled().clicks);
         uiDriver.menuSelectorByName("exit.PolyscopPanel");
     }
 
