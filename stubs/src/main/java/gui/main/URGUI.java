@@ -119,7 +119,7 @@ public class URGUI {
     private URGUI() {
         ActionListener toWelcome = show("welcome");
         JPanel welcome = new JPanel();
-        welcome.add(DashBoard.button("programRobot.WelcomePanel", "Program Robot", show("program")));
+        welcome.add(DashBoard.button("programRobot.WelcomPanel", "Program Robot", show("program")));
         welcome.add(DashBoard.button("runRobot.WelcomPanel", "Run Program", show("run")));
         welcome.add(DashBoard.button("setupGui.WelcomPanel", "Setup Robot", show("setup")));
         screenPanel.add(welcome, "welcome");

@@ -27,13 +27,16 @@ public class MainScreenInitializationImpl extends MainScreen implements  MainScr
     boolean ignorePopups = URDialogCreator.isIgnorePopups();
     URDialogCreator.forTestingIgnorePopups(true);
 
-    if (confirmSafety()) {
-      JemmyProperties.getCurrentOutput().printLine("Safety confirmed");
+    try {
+      if (confirmSafety()) {
+        JemmyProperties.getCurrentOutput().printLine("Safety confirmed");
+      }
+      else {
+        JemmyProperties.getCurrentOutput().printLine("Safety confirmation skipped");
+      }
+    } finally {
+      URDialogCreator.forTestingIgnorePopups(ignorePopups);
     }
-    else {
-      JemmyProperties.getCurrentOutput().printLine("Safety confirmation skipped");
-    }
-    URDialogCreator.forTestingIgnorePopups(ignorePopups);
   }
 
   private boolean confirmSafety() {

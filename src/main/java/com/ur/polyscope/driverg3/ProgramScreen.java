@@ -24,7 +24,7 @@ public class ProgramScreen {
 
   public ProgramScreen(UIDriver uiDriver) {
     this.uiDriver = uiDriver;
-    uiDriver.pushButtonWithName("programRobot.WelcomePanel");
+    uiDriver.pushButtonWithName("programRobot.WelcomPanel");
     JemmyUtils.waitForIdle(DEFAULT_TIMEOUT, TimeUnit.SECONDS);
   }
   

@@ -138,8 +138,8 @@ public class UIDriver  {
      */
     public boolean clickOnTreeNode(Container container, String translatedText, boolean exactMatch) {
 
-        // Search only by the first 13 characters of the text
-        String searchText = translatedText.length() <=13? translatedText : translatedText.substring(0,13);
+        // Search only by the first 13 characters of the text, unless it must match exactly
+        String searchText = exactMatch || translatedText.length() <=13? translatedText : translatedText.substring(0,13);
 
         Component c = null;
 

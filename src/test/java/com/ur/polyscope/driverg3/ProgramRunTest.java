@@ -145,7 +145,7 @@ public class ProgramRunTest {
     public void e_exitScreenNeedsTheExitItem() throws Exception {
         ProgramScreen program = welcome.openProgramScreen();
         program.exitScreen();
-        assertTrue(Host.showing(uiDriver, "programRobot.WelcomePanel"));
+        assertTrue(Host.showing(uiDriver, "programRobot.WelcomPanel"));
         try {
             program.exitScreen();
             fail();
@@ -153,7 +153,7 @@ public class ProgramRunTest {
             assertEquals("Cannot find file menu", e.getMessage());
         }
         openRunScreen().exitScreen();
-        assertTrue(Host.showing(uiDriver, "programRobot.WelcomePanel"));
+        assertTrue(Host.showing(uiDriver, "programRobot.WelcomPanel"));
     }
 
     @Test

@@ -77,9 +77,9 @@ public class StartTest {
         initialize.powerOff();
         assertEquals(RobotMode.POWER_OFF, Host.mode());
         initialize.exitScreen();
-        assertTrue(Host.showing(welcome.getUiDriver(), "programRobot.WelcomePanel"));
+        assertTrue(Host.showing(welcome.getUiDriver(), "programRobot.WelcomPanel"));
         welcome.openSetupScreen().exitScreen();
-        assertTrue(Host.showing(welcome.getUiDriver(), "programRobot.WelcomePanel"));
+        assertTrue(Host.showing(welcome.getUiDriver(), "programRobot.WelcomPanel"));
     }
 
     @Test
@@ -124,7 +124,7 @@ public class StartTest {
         WelcomeScreen restarted = new WelcomeScreen();
         assertEquals(RobotMode.POWER_OFF, Host.mode());
         assertFalse(URDialogCreator.isShowingADialog());
-        assertTrue(Host.showing(restarted.getUiDriver(), "programRobot.WelcomePanel"));
+        assertTrue(Host.showing(restarted.getUiDriver(), "programRobot.WelcomPanel"));
     }
 
     @Test

@@ -105,7 +105,7 @@ public class UIDriverTest {
         uiDriver.clickOnComponentNamed("runRobot.WelcomPanel");
         assertTrue(Host.showsLabel(uiDriver, "No program loaded"));
         uiDriver.menuSelector(1);
-        assertTrue(Host.showing(uiDriver, "programRobot.WelcomePanel"));
+        assertTrue(Host.showing(uiDriver, "programRobot.WelcomPanel"));
     }
 
     @Test
@@ -116,6 +116,8 @@ public class UIDriverTest {
         assertEquals("Features", uiDriver.getSelectedNodeInTree("installationTree").toString());
         assertTrue(uiDriver.clickOnTreeNodeExact("Safety"));
         assertEquals("Safety", uiDriver.getTree("installationTree").getLastSelectedPathComponent().toString());
+        assertTrue(uiDriver.clickOnTreeNodeExact("Smooth Transition"));
+        assertEquals("Smooth Transition", uiDriver.getSelectedNodeInTree("installationTree").toString());
         try {
             uiDriver.clickOnTreeNode("Nowhere");
             fail();
@@ -176,11 +178,11 @@ public class UIDriverTest {
 
     @Test
     public void i_lookupsFindShowingComponentsByChooser() {
-        NameComponentChooser program = new NameComponentChooser("programRobot.WelcomePanel");
+        NameComponentChooser program = new NameComponentChooser("programRobot.WelcomPanel");
         assertTrue(uiDriver.hasComponent(program));
         assertFalse(uiDriver.hasComponent(new NameComponentChooser("Nowhere")));
         Component button = uiDriver.getComponent(program);
-        assertSame(button, uiDriver.getComponentByName("programRobot.WelcomePanel"));
+        assertSame(button, uiDriver.getComponentByName("programRobot.WelcomPanel"));
         assertSame(button, uiDriver.getComponentOperator(program, uiDriver.getFrame().getContentPane()).getSource());
     }
 }
