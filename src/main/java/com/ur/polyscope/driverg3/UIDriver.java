@@ -103,7 +103,7 @@ public class UIDriver  {
     private Component switchToTranslatedTab(Container container, ComponentChooser tabbedPaneFinder, String translatedText) throws Exception {
 
         try {
-            JTabbedPane jtp = (JTabbedPane) getComponent(tabbedPaneFinder, container);
+            JTabbedPane jtp = getComponent(tabbedPaneFinder, container);
             // Waits for ten event-queue flushes, capped at 5 seconds, so a pane that was just
             // created is laid out before selection. A timeout here is ignored.
             Waiting.until(new SwingThreadFlushes(10), 5, TimeUnit.SECONDS);
@@ -187,7 +187,7 @@ public class UIDriver  {
      * NullPointerException, wrapped in InvocationTargetException.
      */
     public void menuSelector(int index) throws InterruptedException, InvocationTargetException {
-        JMenu menu = (JMenu) getComponent(new NameComponentChooser("topLeftFileMenu"));
+        JMenu menu = getComponent(new NameComponentChooser("topLeftFileMenu"));
         System.err.println("clicking at index " + index + " of menu " + menu);
 
         SwingUtilities.invokeAndWait(new ClickOnItemFromMenu(menu, index));
@@ -201,7 +201,7 @@ public class UIDriver  {
     public void menuSelectorByName(String name) throws Exception {
 
         try {
-            JMenu menu = (JMenu) getComponent(new NameComponentChooser("topLeftFileMenu"));
+            JMenu menu = getComponent(new NameComponentChooser("topLeftFileMenu"));
 
             JMenuItem foundItem = null;
 
@@ -233,7 +233,7 @@ public class UIDriver  {
      */
     public void translatedClick(String translatedText) throws InterruptedException {
         System.out.println("Looking for component " + translatedText);
-        Component found = (Component) getComponent(new JButtonByLabelFinder(translatedText));
+        Component found = getComponent(new JButtonByLabelFinder(translatedText));
         System.out.println("Found component " + translatedText);
         if (found instanceof JButton) {
             JButtonOperator foundOperator = new JButtonOperator((JButton) found);
@@ -265,7 +265,7 @@ public class UIDriver  {
     public void clickOnComponentNamed(Container container, String name) throws Exception {
 
         try {
-            Component found = (Component) getComponent(new NameComponentChooser(name), container);
+            Component found = getComponent(new NameComponentChooser(name), container);
             if (found instanceof JButton) {
                 new JButtonOperator((JButton) found).pushNoBlock();
             } else {
@@ -292,7 +292,7 @@ public class UIDriver  {
      * thread, and the release is at the same point.
      */
     public void pressComponentOnCoordinatesForMilliSeconds(String componentName, int[] coords, long ms) throws InterruptedException {
-        Component c = (Component) getComponent(new NameComponentChooser(componentName));
+        Component c = getComponent(new NameComponentChooser(componentName));
         new ComponentOperator(c).pressMouse(coords[0], coords[1]);
         Thread.sleep(ms);
         new ComponentOperator(c).releaseMouse(coords[0], coords[1]);
