@@ -24,7 +24,7 @@ public final class ComponentIsFound implements Waiting.ItHappens
   {
     // Any exception from the lookup counts as not found yet, so the wait keeps polling.
     try {
-      return null != (FrameOperator.findComponent(container, chooser)) ? true : false;
+      return null != FrameOperator.findComponent(container, chooser);
     } catch (Exception e) {
     }
     return false;

@@ -132,10 +132,7 @@ public class G3ConfirmMultiPaneMessageDialogPanelDriver extends BaseDriver{
             Waiting.until(new Waiting.ItHappens() {
               @Override
               public boolean itHappened() {
-                if ( getDialogByTitle(name) != null)
-                  return true;
-                else
-                  return false;
+                return getDialogByTitle(name) != null;
               }
             }, 15, TimeUnit.SECONDS);
 

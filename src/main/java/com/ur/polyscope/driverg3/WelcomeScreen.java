@@ -131,8 +131,7 @@ public class WelcomeScreen {
                         Waiting.until(new Waiting.ItHappens() {
                             @Override
                             public boolean itHappened() {
-                                if (getDialogByTitle(dialogName) != null) return true;
-                                else return false;
+                                return getDialogByTitle(dialogName) != null;
                             }
                         }, 10, TimeUnit.SECONDS);
 

@@ -117,7 +117,7 @@ public class InstallationTabDriver {
                 JemmyUtils.getContainer(uiDriver.getFrame()));
         DefaultMutableTreeNode node = findNodeByName(treeOperator, name);
         selectNode(treeOperator, node);
-        return node != null ? true : false;
+        return node != null;
     }
 
     private DefaultMutableTreeNode findNodeByName(JTreeOperator treeOperator, String name) {
