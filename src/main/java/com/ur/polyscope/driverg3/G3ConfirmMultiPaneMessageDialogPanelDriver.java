@@ -128,17 +128,17 @@ public class G3ConfirmMultiPaneMessageDialogPanelDriver extends BaseDriver{
           try{
 
             Log.info( "Confirmed safety!!");
-            final String name = LanguagePack.getTextResource().confirmApplySafetySettingsOrCancelTitle();
+            final String title = LanguagePack.getTextResource().confirmApplySafetySettingsOrCancelTitle();
             Waiting.until(new Waiting.ItHappens() {
               @Override
               public boolean itHappened() {
-                return getDialogByTitle(name) != null;
+                return getDialogByTitle(title) != null;
               }
             }, 15, TimeUnit.SECONDS);
 
             // Looked up again after the wait, which may have timed out. When it is null, no button
             // is pushed.
-            final JDialogOperator dialog = getDialogByTitle(name);
+            final JDialogOperator dialog = getDialogByTitle(title);
             if(dialog != null){ //Push ok
               JemmyUtils.pushButtonWithName(dialog, "confirm.confirmMessageDialog");
             }
@@ -166,23 +166,18 @@ public class G3ConfirmMultiPaneMessageDialogPanelDriver extends BaseDriver{
   {
     // Matches only a visible JDialog whose title equals the given one exactly. A null title
     // matches nothing.
-    JDialogOperator result = new JDialogOperator(new ComponentChooser() {
+    return new JDialogOperator(new ComponentChooser() {
       @Override
       public boolean checkComponent(Component component) {
-        final boolean result;
         if(title != null && component instanceof JDialog)
         {
-          JDialogOperator frame = new JDialogOperator( (JDialog)component);
-          if(!title.equals(frame.getTitle()))
+          JDialogOperator dialog = new JDialogOperator( (JDialog)component);
+          if(!title.equals(dialog.getTitle()))
             return false;
 
-
-          result = frame.isVisible();
-
+          return dialog.isVisible();
         }
-        else 
-          result = false;
-        return result;
+        return false;
       }
 
       @Override
@@ -190,7 +185,6 @@ public class G3ConfirmMultiPaneMessageDialogPanelDriver extends BaseDriver{
         return "Get dialog by title = " + title;
       }
     });
-    return result;
   }
 
 }

@@ -116,7 +116,7 @@ public class WelcomeScreen {
     }
 
     private void createListenerForApplySafetyOrCancelDialog() {
-        final String dialogName = LanguagePack.getTextResource().confirmApplySafetySettingsOrCancelTitle();
+        final String dialogTitle = LanguagePack.getTextResource().confirmApplySafetySettingsOrCancelTitle();
         EventNotificationService.register(this, RobotStateListener.class, new RobotStateListener() {
             public void updateRobotState(RobotState robotState) {
 
@@ -131,11 +131,11 @@ public class WelcomeScreen {
                         Waiting.until(new Waiting.ItHappens() {
                             @Override
                             public boolean itHappened() {
-                                return getDialogByTitle(dialogName) != null;
+                                return getDialogByTitle(dialogTitle) != null;
                             }
                         }, 10, TimeUnit.SECONDS);
 
-                        JDialogOperator dialog = getDialogByTitle(dialogName);
+                        JDialogOperator dialog = getDialogByTitle(dialogTitle);
 
                         JemmyUtils.pushButtonWithName(dialog, "confirm.confirmMessageDialog");
 
