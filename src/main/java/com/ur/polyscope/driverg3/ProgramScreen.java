@@ -16,7 +16,7 @@ import java.util.concurrent.TimeUnit;
  */
 public class ProgramScreen {
   /**
-   * Seconds to wait for the UI to go idle after the screen is opened.
+   * Seconds to wait for the UI to go idle after the screen is opened, and for a program to play.
    */
   static final int DEFAULT_TIMEOUT = 5;
   
@@ -57,13 +57,13 @@ public class ProgramScreen {
   }
 
   /**
-   * Returns false if the program does not report playing within 5 seconds after run is pushed.
+   * Returns false if the program does not report playing within DEFAULT_TIMEOUT seconds after run
+   * is pushed.
    */
   public boolean pressPlay()
   {
     uiDriver.pushButtonWithName("program_run");
-    DashBoard.ProgramIsPlaying programIsPlaying = new DashBoard.ProgramIsPlaying();
-    return Waiting.until(programIsPlaying, 5, TimeUnit.SECONDS);
+    return Waiting.until(new DashBoard.ProgramIsPlaying(), DEFAULT_TIMEOUT, TimeUnit.SECONDS);
   }
 
   public void pressStep()
