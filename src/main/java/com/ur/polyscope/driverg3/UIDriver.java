@@ -148,11 +148,10 @@ public class UIDriver  {
 
             for (int i=0; i < 100; i++) {
 
-                ComponentChooser cc = null;
                 try {
-                    cc = new JTreeOperator.JTreeByItemFinder(searchText,i,new Operator.DefaultStringComparator(exactMatch, true));
+                    ComponentChooser cc = new JTreeOperator.JTreeByItemFinder(searchText,i,new Operator.DefaultStringComparator(exactMatch, true));
                     c = FrameOperator.findComponent(container, cc);
-                    if (c != null && cc != null) {
+                    if (c != null) {
 
                         System.out.println("selecting row " + i + " of tree " + c);
 
